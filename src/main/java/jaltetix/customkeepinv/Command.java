@@ -17,7 +17,6 @@ public class Command implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, org.bukkit.command.Command command, String label, String[] args) {
         if (sender instanceof Player) {
-            Player player = (Player) sender;
             // These names must match the config keys given defaults in Main and read in Events.
             // contains is case-sensitive, so "fire" is not accepted for "Fire".
             List<String> Options = new ArrayList<>();
@@ -54,15 +53,15 @@ public class Command implements CommandExecutor {
                     "Suicide",
                     "EntitySweepAttack"
             );
-            if (player.hasPermission("customkeepinv.admin")) {
+            if (sender.hasPermission("customkeepinv.admin")) {
                 // Only one or two arguments are accepted.
                 if (args.length <= 0 || args.length >= 3) {
-                    player.sendMessage(ChatColor.RED + "Usage: /customkeepinv reload/change <option>");
+                    sender.sendMessage(ChatColor.RED + "Usage: /customkeepinv reload/change <option>");
                     return true;
                 }
                 if (args[0].equalsIgnoreCase("reload")) {
                     Main.getPlugin().reloadConfig();
-                    player.sendMessage(ChatColor.GREEN + "Config reloaded!");
+                    sender.sendMessage(ChatColor.GREEN + "Config reloaded!");
                     return true;
                 }
                 // "change" with a missing or unknown option falls through to return false.
@@ -71,7 +70,7 @@ public class Command implements CommandExecutor {
                     // first change sets it true. It is saved at once so a later reload keeps it.
                     Main.getPlugin().getConfig().set(args[1], !Main.getPlugin().getConfig().getBoolean(args[1]));
                     Main.getPlugin().saveConfig();
-                    player.sendMessage(ChatColor.GREEN + args[1] + " changed to " + Main.getPlugin().getConfig().getBoolean(args[1]));
+                    sender.sendMessage(ChatColor.GREEN + args[1] + " changed to " + Main.getPlugin().getConfig().getBoolean(args[1]));
                     return true;
                 }
             }

@@ -69,8 +69,7 @@ public final class Main extends JavaPlugin {
         getCommand("customkeepinv").setExecutor(new Command());
         getCommand("customkeepinv").setTabCompleter(new CommandTabCompleter());
         int pluginId = 18242;
-        @SuppressWarnings("unused")
-        Metrics metrics = new Metrics(this, pluginId);
+        new Metrics(this, pluginId);
     }
 
     @Override

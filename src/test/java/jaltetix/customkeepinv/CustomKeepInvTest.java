@@ -74,8 +74,7 @@ class CustomKeepInvTest {
         server.stop();
         assertNull(Main.getPlugin());
         Files.writeString(configFile(), "Fire: true\n");
-        server = new StandInServer(folder.toFile());
-        server.load(getClass().getClassLoader());
+        enable();
         Map<String, Object> saved = new Yaml().load(Files.readString(configFile()));
         assertEquals(true, saved.get("Fire"));
         assertEquals(false, saved.get("Lava"));
